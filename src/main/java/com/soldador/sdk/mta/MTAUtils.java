@@ -34,7 +34,7 @@ public class MTAUtils {
      * 自定义事件，在游戏运行过程中可以在需要监听的地方随时调用该接口
      */
     public static void customizedEvent(String event, Map<String, String> params) {
-        MtaSDK.getInstance().customizedEvent(event);
+        MtaSDK.getInstance().customizedEvent(event, params);
     }
 
 

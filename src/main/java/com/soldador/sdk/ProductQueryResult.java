@@ -1,0 +1,7 @@
+/*
+ * One product of the channel's catalogue, as a product query answers it. Nothing reads its fields.
+ */
+package com.soldador.sdk;
+
+public class ProductQueryResult {
+}
