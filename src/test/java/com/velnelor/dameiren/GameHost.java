@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldador.sdk.utils.SpManager;
 import com.soldador.server.GameServer;
 import com.unity3d.player.UnityPlayer;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,7 +52,8 @@ public class GameHost {
      * as a fresh process would.
      */
     public static void reset() throws Exception {
-        for (String name : new String[]{"com.soldador.sdk.SoldaDorSDK", "com.soldador.sdk.platform.SoldaDorPlatform"}) {
+        for (String name : new String[]{"com.soldador.sdk.SoldaDorSDK", "com.soldador.sdk.platform.SoldaDorPlatform",
+                "com.soldador.sdk.certify.CertificateSDK"}) {
             java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
@@ -80,6 +83,24 @@ public class GameHost {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         settle();
+    }
+
+    /**
+     * Signs the account in with the real-name check at login turned off.
+     */
+    public static void signIn(MainActivity activity, String account) throws InterruptedException {
+        System.setProperty("channel.account", account);
+        SpManager.save("login_realname_enabled", false);
+        activity.login();
+        settle();
+    }
+
+    public static String logs(String tag) {
+        StringBuilder all = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            all.append(item.msg).append('\n');
+        }
+        return all.toString();
     }
 
     public static Dialog dialog() {
