@@ -48,6 +48,15 @@ public class GameHost {
     }
 
     /**
+     * Launches the app and agrees to the readme, as a player does before anything else.
+     */
+    public static MainActivity play() throws Exception {
+        MainActivity activity = launch().get();
+        click("同意");
+        return activity;
+    }
+
+    /**
      * Clears what one run leaves in the SDK's and the game's singletons, so the next run starts
      * as a fresh process would.
      */
