@@ -121,14 +121,9 @@ public class GameServer {
             accountsById.put(account.userID, account);
         }
         System.out.println("GameServer: auth " + uid + " -> user " + account.userID + (registered ? " (new)" : ""));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("userID", account.userID);
-        data.put("sdkUserID", account.sdkUserID);
-        data.put("token", UUID.randomUUID().toString());
-        data.put("createtime", account.createtime);
-        data.put("registered", String.valueOf(registered));
-        data.put("userType", account.userType);
-        return state(1, "success", data);
+        return state(1, "success", json("userID", account.userID, "sdkUserID", account.sdkUserID,
+                "token", UUID.randomUUID().toString(), "createtime", account.createtime,
+                "registered", String.valueOf(registered), "userType", account.userType));
     }
 
     private static Map<String, Object> order(Map<String, String> params) {
@@ -140,9 +135,7 @@ public class GameServer {
         String orderID = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", ++orderSeq);
         System.out.println("GameServer: order " + orderID + " for " + account.sdkUserID + ": "
                 + params.get("productID") + " x" + params.get("buyNum") + " price " + params.get("price"));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("orderID", orderID);
-        return state(1, "success", data);
+        return state(1, "success", json("orderID", orderID));
     }
 
     private static Map<String, Object> realName(String action, Map<String, String> params) throws java.io.IOException {
@@ -206,20 +199,20 @@ public class GameServer {
         }
     }
 
-    private static Map<String, Object> state(int state, String msg, Object data) {
+    private static Map<String, Object> json(Object... keysAndValues) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("state", state);
-        answer.put("msg", msg);
-        answer.put("data", data);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            answer.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
         return answer;
     }
 
+    private static Map<String, Object> state(int state, String msg, Object data) {
+        return json("state", state, "msg", msg, "data", data);
+    }
+
     private static Map<String, Object> centre(int code, String message, Object result) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", code);
-        answer.put("message", message);
-        answer.put("result", result);
-        return answer;
+        return json("code", code, "message", message, "result", result);
     }
 
     private static String md5(String source) throws java.io.IOException {

@@ -234,20 +234,27 @@ public class SoldaDorSDK {
 
             @Override
             public void onResult(CertificationConfig certificationConfig) {
-                SpManager.save("young_default_user_type", certificationConfig.getYoungDefaultUserType());
-                SpManager.save("login_realname_enabled", certificationConfig.isLoginRealnameEnabled());
-                SpManager.save("login_force_realname_enabled", certificationConfig.isLoginForceRealnameEnabled());
-                SpManager.save("realname_rule_title", certificationConfig.getRealname_rule_title());
-                SpManager.save("realname_rule_msg", certificationConfig.getRealname_rule_msg());
-
-                SpManager.save("old_user_limit_enabled", certificationConfig.isOld_user_limit_enabled());
-                SpManager.save("old_user_end_date", certificationConfig.getOld_user_end_date());
-
-                SpManager.save("pay_realname_enabled", certificationConfig.isPay_realname_enabled());
-                SpManager.save("pay_force_realname_enabled", certificationConfig.isPay_force_realname_enabled());
+                saveCertificateSetting(certificationConfig);
                 SpManager.save("certificate_setting_is_save", true);
             }
         });
+    }
+
+    /**
+     * 保存实名制配置
+     */
+    public void saveCertificateSetting(CertificationConfig certificationConfig) {
+        SpManager.save("young_default_user_type", certificationConfig.getYoungDefaultUserType());
+        SpManager.save("login_realname_enabled", certificationConfig.isLoginRealnameEnabled());
+        SpManager.save("login_force_realname_enabled", certificationConfig.isLoginForceRealnameEnabled());
+        SpManager.save("realname_rule_title", certificationConfig.getRealname_rule_title());
+        SpManager.save("realname_rule_msg", certificationConfig.getRealname_rule_msg());
+
+        SpManager.save("old_user_limit_enabled", certificationConfig.isOld_user_limit_enabled());
+        SpManager.save("old_user_end_date", certificationConfig.getOld_user_end_date());
+
+        SpManager.save("pay_realname_enabled", certificationConfig.isPay_realname_enabled());
+        SpManager.save("pay_force_realname_enabled", certificationConfig.isPay_force_realname_enabled());
     }
 
     // 以下由渠道插件回调
