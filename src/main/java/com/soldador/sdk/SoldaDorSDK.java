@@ -136,7 +136,6 @@ public class SoldaDorSDK {
      * 读取配置，创建游戏的代理 Application
      */
     public void onAppAttachBaseContext(Application app, Context base) {
-        this.application = app;
         if (config.isEmpty()) {
             try {
                 InputStream in = base.getAssets().open(CONFIG_FILE);
