@@ -5,7 +5,7 @@
  * and GetAppInfo call into the platform, and results come back through the listener overrides.
  * Startup tracking begins only after the readme is accepted. From then on, the shared step field
  * drives two polling loops: one reports progress every 5 seconds, and one offers a restart every
- * 30 seconds. Both loops stop once step reaches 2.
+ * 30 seconds. Both loops stop once step reaches 2, or when the activity is destroyed.
  */
 package com.velnelor.dameiren;
 
@@ -334,6 +334,8 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
         SoldaDorSDK.getInstance().onDestroy();
         super.onDestroy();
     }

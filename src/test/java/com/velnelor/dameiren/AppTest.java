@@ -91,6 +91,16 @@ public class AppTest {
     }
 
     @Test
+    public void destroyBeforeStepTwoEndsBothChecks() throws Exception {
+        ActivityController<MainActivity> controller = GameHost.launch();
+        GameHost.click("同意");
+        controller.pause().stop().destroy();
+        GameHost.advance(30);
+        assertFalse(GameHost.logs("SoldaDorSDK").contains("substep 1005"));
+        assertNull(GameHost.dialog());
+    }
+
+    @Test
     public void slowLoadRestartSetsAlarmAndEndsTheProcess() throws Exception {
         MainActivity activity = GameHost.launch().get();
         GameHost.click("同意");

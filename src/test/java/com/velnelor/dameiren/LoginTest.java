@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.soldador.sdk.SoldaDorSDK;
+import com.soldador.sdk.certify.CertificateAgent;
 import com.soldador.sdk.platform.SoldaDorPlatform;
 import com.soldador.sdk.utils.SpManager;
+import com.soldador.sdk.verify.UToken;
 import com.soldador.server.GameServer;
 import com.unity3d.player.UnityPlayer;
 
@@ -64,6 +67,13 @@ public class LoginTest {
         assertEquals(ADULT, last(1));
         assertTrue(activity.GetAppInfo().contains("\"SDKUserID\":\"ann\""));
         assertTrue(activity.GetAppInfo().contains("\"UToken\":{\"suc\":true"));
+
+        int[] code = {-2};
+        UToken token = SoldaDorSDK.getInstance().getUToken();
+        CertificateAgent.getInstance().postCertificateInfo("张三", "110105199001011232",
+                new UToken(token.getUserID(), null, "t", null, null, null), (statusCode, result) -> code[0] = statusCode);
+        GameHost.settle();
+        assertEquals(0, code[0]);
     }
 
     @Test

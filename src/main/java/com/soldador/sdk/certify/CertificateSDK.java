@@ -170,7 +170,9 @@ public class CertificateSDK {
         params.put("client_id",client_id);
         params.put("channel_id",channel_id);
         params.put("user_id",userID);
-        params.put("channel_user_id",openToken);
+        if (!TextUtils.isEmpty(openToken)) {
+            params.put("channel_user_id",openToken);
+        }
 
         params.put("id_card_num",idCardNum);
         params.put("id_card_name",idCardName);
