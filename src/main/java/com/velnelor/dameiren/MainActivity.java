@@ -276,8 +276,8 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
     public void getRealnameInfo() {
         SoldaDorPlatform.getInstance().getRealNameInfo(new ISoldaDorRealNameListner() {
             @Override
-            public void onGetRealNameInfoResult(UType usertype, boolean b) {
-                MainActivity.this.onCertificationInfo(usertype, b);
+            public void onGetRealNameInfoResult(UType usertype, boolean isGuest) {
+                MainActivity.this.onCertificationInfo(usertype, isGuest);
             }
         });
     }
@@ -295,12 +295,12 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
     }
 
     @Override
-    public void onCertificationInfo(UType usertype, boolean realname) {
+    public void onCertificationInfo(UType usertype, boolean isGuest) {
         // FcmType holds the enum constant's name, and isGuest carries the SDK's boolean exactly as
         // passed. Both go to Unity through the Object overload.
         SimpleMap simpleMap = new SimpleMap();
         simpleMap.put("FcmType", usertype.name());
-        simpleMap.put("isGuest", realname);
+        simpleMap.put("isGuest", isGuest);
 
         SendMessageToUnity(1006, simpleMap);
     }

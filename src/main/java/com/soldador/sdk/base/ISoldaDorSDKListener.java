@@ -12,7 +12,7 @@ import java.util.List;
 public interface ISoldaDorSDKListener {
     void onAuthResult(UToken token, boolean isGuest);
 
-    void onCertificationInfo(String userType, boolean isRealTourists);
+    void onCertificationInfo(String userType, boolean isGuest);
 
     void onLoginResult(String result);
 

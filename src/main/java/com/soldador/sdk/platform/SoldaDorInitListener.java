@@ -27,7 +27,7 @@ public interface SoldaDorInitListener {
 
     void onSinglePayResult(int code, SoldaDorOrder soldaDorOrder);
 
-    void onCertificationInfo(UType usertype, boolean realname);
+    void onCertificationInfo(UType usertype, boolean isGuest);
 
     void onDestroy();
 }

@@ -396,19 +396,19 @@ public class SoldaDorPlatform {
     public void getRealNameInfo(final ISoldaDorRealNameListner iSoldaDorRealNameListner) {
         SoldaDorUser.getInstance().getRealNameInfo(new ISoldaDorRealNameListner() {
             @Override
-            public void onGetRealNameInfoResult(UType uType, boolean isTourists) {
+            public void onGetRealNameInfoResult(UType uType, boolean isGuest) {
                 Log.i("SoldaDorSDK", "onGetRealNameInfoResult  uType : " + uType.toString());
                 if (uType == UType.NONE || uType == UType.NOT_ADULT) {
                     Log.i("SoldaDorSDK", "onGetRealNameInfoResult  SDKUserType : " + SDKUserType.toString());
                     if (SDKUserType == UType.NONE || SDKUserType == UType.NOT_ADULT) {
                         Log.i("SoldaDorSDK", "onGetRealNameInfoResult  return none");
-                        iSoldaDorRealNameListner.onGetRealNameInfoResult(UType.NONE, isTourists);
+                        iSoldaDorRealNameListner.onGetRealNameInfoResult(UType.NONE, isGuest);
                     } else {
-                        iSoldaDorRealNameListner.onGetRealNameInfoResult(SDKUserType, isTourists);
+                        iSoldaDorRealNameListner.onGetRealNameInfoResult(SDKUserType, isGuest);
                     }
                 } else {
                     SDKUserType = uType;
-                    iSoldaDorRealNameListner.onGetRealNameInfoResult(uType, isTourists);
+                    iSoldaDorRealNameListner.onGetRealNameInfoResult(uType, isGuest);
                 }
             }
         });
@@ -479,7 +479,7 @@ public class SoldaDorPlatform {
                 }
 
                 @Override
-                public void onCertificationInfo(String userType, boolean isRealTourists) {
+                public void onCertificationInfo(String userType, boolean isGuest) {
                     SDKUserType = switchUserType(userType);
                 }
 
