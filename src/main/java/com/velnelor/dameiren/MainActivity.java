@@ -63,7 +63,7 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
      * Drives only the StartTimeCheck loop; handler drives the slow-load check separately.
      */
     final Handler handler2 = new Handler();
-    final android.os.Handler handler = new android.os.Handler();
+    final Handler handler = new Handler();
     /**
      * Built on the first slow tick and reused afterwards, so later ticks show the same dialog
      * again instead of stacking new ones.
@@ -92,14 +92,12 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
      * dialog appears at 30 s, 60 s, 90 s and so on until loading moves past stage 1.
      */
     public void CheckSlow(int delay) {
-        final int LowTime = delay;
-
         Runnable task = new Runnable() {
             public void run() {
                 if (step < 2) {
                     // Reschedules before showing the dialog, so the loop continues even if the
                     // user picks the keep-waiting button.
-                    handler.postDelayed(this, LowTime);
+                    handler.postDelayed(this, delay);
                     if (SlowAlertDialog == null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         builder.setTitle("提示");
@@ -133,18 +131,17 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
             }
         };
 
-        handler.postDelayed(task, LowTime);
+        handler.postDelayed(task, delay);
     }
 
     /**
      * Callable from any thread, because the toast is posted to the UI thread.
      */
     public void CreateToast(String strContent) {
-        final String toast = strContent;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(MainActivity.this, toast, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, strContent, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -169,8 +166,7 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
         map.put("OrderURL", SoldaDorSDK.getInstance().getOrderURL());
 
         Gson gson = new Gson();
-        String jsonStr = gson.toJson(map);
-        return jsonStr;
+        return gson.toJson(map);
     }
 
     public boolean IsFromOPPOGameCenter() {

@@ -157,9 +157,7 @@ public class CertificateSDK {
         String md5String = MD5(signstr);
         params.put("signature", md5String);
 
-        String response = SoldaDorHttpUtils.httpGet(baseUrl + "/realnamecenter/realname/config", params);
-
-        return response;
+        return SoldaDorHttpUtils.httpGet(baseUrl + "/realnamecenter/realname/config", params);
     }
 
     /**

@@ -31,9 +31,8 @@ class ShimingCertifyTask extends AsyncTask<String, Integer, CertificateResult> {
         CertificateResult result = new CertificateResult();
 
         if (!TextUtils.isEmpty(response)) {
-            JSONObject json = null;
             try {
-                json = new JSONObject(response);
+                JSONObject json = new JSONObject(response);
                 int code = json.getInt("code");
                 String msg = json.getString("message");
                 com.soldador.sdk.certify.Status status = new com.soldador.sdk.certify.Status();
@@ -69,8 +68,8 @@ class ShimingCertifyTask extends AsyncTask<String, Integer, CertificateResult> {
             result.setStatus(status);
             callBack.onResult(-1, result);
         } else {
-            com.soldador.sdk.certify.Status ir = certificateResult.getStatus();
-            if (ir == null) {
+            com.soldador.sdk.certify.Status resultStatus = certificateResult.getStatus();
+            if (resultStatus == null) {
                 CertificateResult result = new CertificateResult();
                 com.soldador.sdk.certify.Status status = new com.soldador.sdk.certify.Status();
                 status.setCode(-1);
@@ -79,7 +78,7 @@ class ShimingCertifyTask extends AsyncTask<String, Integer, CertificateResult> {
                 callBack.onResult(-1, null);
                 return;
             }
-            int code = ir.getCode();
+            int code = resultStatus.getCode();
 
             callBack.onResult(code, certificateResult);
         }

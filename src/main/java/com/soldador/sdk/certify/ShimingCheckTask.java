@@ -27,13 +27,11 @@ class ShimingCheckTask extends AsyncTask<String, Integer, CertificationInfo> {
     @Override
     protected CertificationInfo doInBackground(String... strings) {
         //返回查询结果
-        CertificationInfo info;
-        info = new CertificationInfo();
+        CertificationInfo info = new CertificationInfo();
         String response = CertificateSDK.getInstance().getCertificateInfo(userId, channelUserId);
         if (!TextUtils.isEmpty(response)) {
-            JSONObject json;
             try {
-                json = new JSONObject(response);
+                JSONObject json = new JSONObject(response);
                 int code = json.getInt("code");
                 String msg = json.getString("message");
                 com.soldador.sdk.certify.Status status = new com.soldador.sdk.certify.Status();
@@ -91,12 +89,12 @@ class ShimingCheckTask extends AsyncTask<String, Integer, CertificationInfo> {
         if (certificationInfo == null) {
             callBack.onResult(-1, null);
         } else {
-            com.soldador.sdk.certify.Status ir = certificationInfo.getStatus();
-            if (ir == null) {
+            com.soldador.sdk.certify.Status resultStatus = certificationInfo.getStatus();
+            if (resultStatus == null) {
                 callBack.onResult(-1, null);
                 return;
             }
-            int code = ir.getCode();
+            int code = resultStatus.getCode();
             callBack.onResult(code, certificationInfo);
         }
     }

@@ -119,7 +119,7 @@ public class SoldaDorPlatform {
                     if (SDKUserType == UType.NONE) {
                         boolean loginForceRealname = SpManager.getBoolean("login_force_realname_enabled", true);
                         Log.d("SoldaDorSDK", "login_force_realname_enabled: " + loginForceRealname);
-                        showDialog(loginForceRealname ? false : true, false, runnable);
+                        showDialog(!loginForceRealname, false, runnable);
                     } else {
                         SoldaDorSDK.getInstance().runOnMainThread(runnable);
                     }
@@ -147,7 +147,7 @@ public class SoldaDorPlatform {
                     if (!isOldUser) {
                         boolean payForceRealname = SpManager.getBoolean("pay_force_realname_enabled", true);
                         Log.d("SoldaDorSDK", "pay_force_realname_enabled: " + payForceRealname);
-                        showDialog(payForceRealname ? false : true, false, runnable);
+                        showDialog(!payForceRealname, false, runnable);
                     } else {
                         SoldaDorSDK.getInstance().runOnMainThread(runnable);
                     }
@@ -344,7 +344,7 @@ public class SoldaDorPlatform {
                         // 是否强制弹窗实名
                         boolean loginForceRealname = SpManager.getBoolean("login_force_realname_enabled", true);
                         Log.d("SoldaDorSDK", "login_force_realname_enabled: " + loginForceRealname);
-                        showDialog(loginForceRealname ? false : true, true, null);
+                        showDialog(!loginForceRealname, true, null);
                     } else {
 
                         callback.onCertificationInfo(SDKUserType, false);

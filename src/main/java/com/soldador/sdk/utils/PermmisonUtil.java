@@ -32,7 +32,7 @@ public class PermmisonUtil {
         scallBack = callBack;
         // Below API 23 permissions are granted at install, so the callback fires without any
         // request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callBack.onPermissionGranted();
             return;
         }
@@ -71,7 +71,7 @@ public class PermmisonUtil {
     }
 
     private static boolean isGranted(String permission, Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
@@ -93,7 +93,7 @@ public class PermmisonUtil {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             String[] permis = mPermissionsRequest.toArray(new String[mPermissionsRequest.size()]);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permis, 1);
             } else {
                 scallBack.onPermissionGranted();
