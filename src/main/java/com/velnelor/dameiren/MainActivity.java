@@ -443,12 +443,12 @@ public class MainActivity extends UnityPlayerActivity implements SoldaDorInitLis
      * loops all start fresh on relaunch.
      */
     public void restart() {
-        Intent _intent = getPackageManager().getLaunchIntentForPackage(getPackageName()); // this is the intent which is used to lauch your application
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName()); // this is the intent which is used to lauch your application
 
-        PendingIntent intent = PendingIntent.getActivity(this, 0, _intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // relaunch the application 2 seconds from now
         AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
-        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 2000, intent);
+        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 2000, pendingIntent);
         // close running instance
         finish();
         android.os.Process.killProcess(android.os.Process.myPid());
